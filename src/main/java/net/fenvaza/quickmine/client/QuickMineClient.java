@@ -13,6 +13,7 @@ public final class QuickMineClient {
         QuickMineClientConfig.load();
         KeyBindings.registerTickHandler();
         QuickMineHud.register();
+        QuickMineClientNetworking.register();
     }
 
     private QuickMineClient() {
