@@ -3,7 +3,7 @@ package net.fenvaza.quickmine;
 import static net.fenvaza.quickmine.Games.ORIGIN;
 import static net.fenvaza.quickmine.example.QuickMineHost.COAL;
 import static net.fenvaza.quickmine.example.QuickMineHost.COAL_ORE;
-import static net.fenvaza.quickmine.example.QuickMineHost.PICKAXE;
+import static net.fenvaza.quickmine.example.QuickMineHost.DIRT;
 import static net.fenvaza.quickmine.example.QuickMineHost.STONE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -19,7 +19,6 @@ import java.util.List;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1799;
-import net.minecraft.class_2960;
 import net.minecraft.class_342;
 import net.minecraft.class_3222;
 import net.minecraft.class_437;
@@ -176,8 +175,14 @@ class QuickMineJobsTest {
         assertEquals(12, QuickMineConfig.getMaxBlocks());
         assertTrue(QuickMineConfig.isToggleMode());
         assertFalse(QuickMineConfig.isProtectTool());
-        assertTrue(QuickMineConfig.isBlockAllowed(class_2960.method_60654("stone")));
-        assertFalse(QuickMineConfig.isBlockAllowed(class_2960.method_60654("dirt")));
+        host.tick();
+        host.holdKey(true);
+        host.place(STONE, ORIGIN, 3);
+        host.breakBlock(ORIGIN);
+        assertEquals(0, Games.left(host, STONE, 3));
+        host.place(DIRT, ORIGIN, 3);
+        host.breakBlock(ORIGIN);
+        assertEquals(2, Games.left(host, DIRT, 3));
     }
 
     @Test
