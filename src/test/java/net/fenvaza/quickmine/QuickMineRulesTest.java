@@ -244,6 +244,7 @@ class QuickMineRulesTest {
         class_437 screen = host.openSettings();
         assertFalse(screen.widgets.get(0).field_22763 || screen.widgets.get(2).field_22763 || screen.widgets.get(3).field_22763);
         assertTrue(screen.widgets.get(1).field_22763);
+        assertFalse(((class_342) screen.widgets.get(0)).editable || ((class_342) screen.widgets.get(3)).editable);
         List<String> drawn = QuickMineHost.render(screen);
         assertEquals("This server controls the mining settings; only the mode can be changed.", drawn.get(drawn.size() - 1));
         QuickMineHost.click(screen, "Mode");
