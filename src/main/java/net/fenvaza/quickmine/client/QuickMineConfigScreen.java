@@ -157,18 +157,18 @@ public final class QuickMineConfigScreen extends class_437 {
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float tickDelta) {
         super.method_25394(graphics, mouseX, mouseY, tickDelta);
-        graphics.method_27534(field_22793, field_22785, field_22789 / 2, top, -1);
-        graphics.method_27534(field_22793, class_2561.method_43471("screen.quickmine.config.max_blocks.description"), field_22789 / 2, top + 24, -1);
-        graphics.method_27534(field_22793, class_2561.method_43471("screen.quickmine.config.allowed_blocks"), field_22789 / 2, top + 114, -1);
+        graphics.method_27534(field_22793, field_22785, field_22789 / 2, top, 0xFFFFFFFF);
+        graphics.method_27534(field_22793, class_2561.method_43471("screen.quickmine.config.max_blocks.description"), field_22789 / 2, top + 24, 0xFFFFFFFF);
+        graphics.method_27534(field_22793, class_2561.method_43471("screen.quickmine.config.allowed_blocks"), field_22789 / 2, top + 114, 0xFFFFFFFF);
         graphics.method_51440(field_22793, class_2561.method_43471("screen.quickmine.config.allowed_blocks.description"),
-            (field_22789 - contentWidth) / 2, top + 150, contentWidth, -5592406);
+            (field_22789 - contentWidth) / 2, top + 150, contentWidth, 0xFFAAAAAA);
         // An error takes precedence over the server-controlled notice, and the two are drawn in
         // different colours.
         class_2561 notice = errorMessage != null ? errorMessage : serverControlled
             ? class_2561.method_43471("screen.quickmine.config.server_controlled") : null;
         if (notice != null) {
             graphics.method_51440(field_22793, notice, (field_22789 - contentWidth) / 2, top + 176, contentWidth,
-                errorMessage == null ? -8875 : -43691);
+                errorMessage == null ? 0xFFFFDD55 : 0xFFFF5555);
         }
     }
 
