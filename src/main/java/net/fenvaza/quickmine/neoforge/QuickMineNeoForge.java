@@ -6,7 +6,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.fenvaza.quickmine.QuickMine;
 
-@Mod("quickmine")
+@Mod(QuickMine.MOD_ID)
 public final class QuickMineNeoForge {
 	public QuickMineNeoForge(IEventBus modEventBus, ModContainer modContainer, Dist dist) {
 		QuickMine.init();
