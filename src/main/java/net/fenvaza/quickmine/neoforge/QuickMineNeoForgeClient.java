@@ -17,7 +17,7 @@ public final class QuickMineNeoForgeClient {
 	public static void register(IEventBus modEventBus, ModContainer modContainer) {
 		modContainer.registerExtensionPoint(
 			IConfigScreenFactory.class,
-			(IConfigScreenFactory) (minecraft, parent) -> new QuickMineConfigScreen(parent)
+			(minecraft, parent) -> new QuickMineConfigScreen(parent)
 		);
 
 		// Runs at the start of every frame, before any block highlight for that frame is rendered.
