@@ -65,8 +65,8 @@ public final class QuickMineScanner {
     }
 
     /**
-     * Only the block is compared, not its state properties. Positions failing method_8477 and
-     * states passing method_26215 never match.
+     * Only the block is compared, not its state properties. Unloaded positions and air never
+     * match.
      */
     static boolean isMatchingBlock(class_1937 level, class_2338 pos, class_2248 targetBlock) {
         if (!level.method_8477(pos)) {

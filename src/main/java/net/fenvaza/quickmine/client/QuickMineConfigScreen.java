@@ -40,7 +40,7 @@ public final class QuickMineConfigScreen extends class_437 {
         top = Math.max(6, (field_22790 - 222) / 2);
         contentWidth = Math.min(340, field_22789 - 24);
         int left = (field_22789 - contentWidth) / 2;
-        // A present player with method_1496 false marks the settings as server-controlled.
+        // A present player without a local server marks the settings as server-controlled.
         this.serverControlled = field_22787.field_1724 != null && !field_22787.method_1496();
         // Text already in the fields survives a repeat init, so unsaved edits are not replaced by
         // stored values.
